@@ -36,18 +36,17 @@ public void onEnable() {
 	saveDefaultConfig();
 	PluginManager pm = getServer().getPluginManager();
 	pm.registerEvents(this, this);
-	pm.registerEvents(this, this);
 	plugin = this;
 	Broadcasts();
 	cfile = new File(this.getDataFolder(), "config.yml");
 	
 }
 public boolean onReloadCommand(CommandSender p, Command cmd, String label, String[] args) {
-  if (p.getName().equalsIgnoreCase("mchat")) {
-    if (args.length == 1) {
+  if (cmd.getName().equalsIgnoreCase("mchat")) {
+    if (args.length != 1 || !args[0].equalsIgnoreCase("reload")) {
       p.sendMessage("Try : /mchat reload !");
     } else {
-      this.config = YamlConfiguration.loadConfiguration(this.cfile);
+      reloadConfig();
       p.sendMessage("MultiChat has been reloaded!");     }
   }
   return false;
@@ -90,6 +89,7 @@ public void onPlayerMute(AsyncPlayerChatEvent e){
     }  
 }  
 public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+    if (cmd.getName().equalsIgnoreCase("mchat")) return onReloadCommand(sender, cmd, label, args);
     Player p = (Player) sender;  
     if(cmd.getName().equalsIgnoreCase("mute")){
     	if(args.length != 1) {

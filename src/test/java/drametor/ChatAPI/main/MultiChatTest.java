@@ -1,0 +1,163 @@
+package drametor.ChatAPI.main;
+
+import static org.bukkit.ChatColor.*;
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.*;
+import java.util.logging.*;
+import org.bukkit.Server;
+import org.bukkit.entity.Player;
+import org.junit.*;
+import org.junit.rules.TemporaryFolder;
+
+public class MultiChatTest {
+	static final String DENIED = RED + "You have don't permission for this command!";
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	Server server;
+	Player alice, bob;
+
+	@Before
+	public void enable() throws Exception {
+		server = new Server(folder.getRoot());
+		server.load(getClass().getClassLoader());
+		server.console("op alice");
+		alice = server.player("alice");
+		bob = server.player("bob");
+	}
+
+	void say(String line) throws Exception {
+		alice.messages.clear();
+		bob.messages.clear();
+		server.console(line);
+	}
+
+	@Test
+	public void enableWritesDefaultConfigAndStopDisables() throws Exception {
+		String config = Files.readString(new File(folder.getRoot(), "MultiChat/config.yml").toPath());
+		assertTrue(config.contains("badwords:") && config.contains("Time: 60") && config.contains("Broadcasts:"));
+		List<String> log = new ArrayList<>();
+		Logger.getLogger("Minecraft").addHandler(new Handler() {
+			public void publish(LogRecord record) { log.add(record.getMessage()); }
+			public void flush() {}
+			public void close() {}
+		});
+		server.stop();
+		assertEquals(List.of("[MultiChat] Has been disabled!!"), log);
+	}
+
+	@Test
+	public void clearChat() throws Exception {
+		say("alice /clearchat");
+		assertEquals(101, bob.messages.size());
+		assertEquals(GREEN + "The chat has been cleared by alice!", bob.messages.get(100));
+		say("bob /clearchat");
+		assertEquals(List.of(DENIED), bob.messages);
+		assertTrue(alice.messages.isEmpty());
+	}
+
+	@Test
+	public void floodChat() throws Exception {
+		say("alice /floodchat hi all");
+		assertEquals(Collections.nCopies(100, "hi all"), bob.messages);
+		say("alice /floodchat");
+		assertEquals(List.of(RED + "Try /floodchat <FloodMessage>"), alice.messages);
+		assertTrue(bob.messages.isEmpty());
+		say("bob /floodchat hi");
+		assertEquals(List.of(DENIED), bob.messages);
+		assertTrue(alice.messages.isEmpty());
+	}
+
+	@Test
+	public void multiChatHelpAndInfo() throws Exception {
+		say("alice /multichat help");
+		assertTrue(alice.messages.get(3).endsWith("Clear the chat!"));
+		say("alice /multichat info");
+		assertTrue(alice.messages.get(3).endsWith("2.0 " + GREEN + "STABLE"));
+		say("alice /multichat");
+		assertEquals(RED + "ERROR Try: /multichat help or /multichat info", alice.messages.get(0));
+	}
+
+	@Test
+	public void muteAndUnmute() throws Exception {
+		say("alice /mute");
+		assertEquals(List.of(RED + "Try /mute <player>"), alice.messages);
+		say("alice /mute carol");
+		assertEquals(List.of(YELLOW + "carol" + RED + "is offline!"), alice.messages);
+		say("alice /mute bob");
+		say("bob hi");
+		assertEquals(List.of(RED + "You are muted!"), bob.messages);
+		assertTrue(alice.messages.isEmpty());
+		say("alice /unmute bob");
+		say("bob hi");
+		assertEquals(1, alice.messages.size());
+	}
+
+	@Test
+	public void chatOffAndOn() throws Exception {
+		say("bob /chat");
+		assertEquals(List.of(DENIED), bob.messages);
+		say("alice /chat");
+		say("bob hi");
+		assertEquals(List.of(RED + "The chat is now disabled!"), bob.messages);
+		assertTrue(alice.messages.isEmpty());
+		say("alice hi");
+		assertEquals(1, bob.messages.size());
+		say("alice /chat");
+		say("bob hi");
+		assertEquals(1, alice.messages.size());
+	}
+
+	@Test
+	public void badWordsAndCaps() throws Exception {
+		say("bob you fool");
+		assertEquals(List.of(RED + "Don't curse!", GREEN + "bob" + RED + " player has cursing!"), bob.messages);
+		assertEquals(List.of(GREEN + "bob" + RED + " player has cursing!"), alice.messages);
+		say("bob HEllo");
+		assertEquals(List.of(RED + "Do not use caps!"), bob.messages);
+		assertTrue(alice.messages.isEmpty());
+		say("bob Hello");
+		assertEquals(1, alice.messages.size());
+	}
+
+	@Test
+	public void rankFormat() throws Exception {
+		server.console("perm bob Chat.Dev");
+		say("bob hi &ayou");
+		assertEquals(RED + "M" + BLUE + "Chat> §6§l[§9§lDev§6§l]§cbob§7 >> §bhi §ayou", alice.messages.get(0));
+		say("carol hi &ayou");
+		assertEquals(RED + "M" + BLUE + "Chat> carol§7 >> §6§lhi &ayou", alice.messages.get(0));
+	}
+
+	@Test
+	public void broadcastsFromLastToFirstAndRound() {
+		for (String expected : List.of("§eBe kind in the chat.", "§aWelcome to the server!", "§eBe kind in the chat.")) {
+			bob.messages.clear();
+			for (int tick = 0; tick < 20 * 60; tick++) {
+				server.tick();
+			}
+			assertEquals(List.of(expected), bob.messages);
+		}
+	}
+
+	@Test
+	public void metadata() {
+		AntiFlood plugin = (AntiFlood) AntiFlood.plugin;
+		plugin.setMetadata(bob, "rank", 3, plugin);
+		assertEquals(3, plugin.getMetadata(bob, "rank", plugin));
+		assertNull(plugin.getMetadata(bob, "other", plugin));
+	}
+
+	@Test
+	public void reloadReadsConfigFromDisk() throws Exception {
+		Files.writeString(new File(folder.getRoot(), "MultiChat/config.yml").toPath(), "badwords: [potato]\n");
+		say("alice /mchat");
+		assertEquals("Try : /mchat reload !", alice.messages.get(0));
+		say("alice /mchat reload");
+		assertEquals("MultiChat has been reloaded!", alice.messages.get(0));
+		say("bob hot potato");
+		assertEquals(RED + "Don't curse!", bob.messages.get(0));
+	}
+}

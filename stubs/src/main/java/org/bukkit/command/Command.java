@@ -1,0 +1,22 @@
+// Stand-in for Bukkit's plugin command.
+package org.bukkit.command;
+
+public class Command {
+	private final String name;
+	private CommandExecutor executor;
+
+	public Command(String name, CommandExecutor executor) {
+		this.name = name;
+		this.executor = executor;
+	}
+
+	public String getName() { return name; }
+
+	public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+
+	public void execute(CommandSender sender, String label, String[] args) {
+		if (!executor.onCommand(sender, this, label, args)) {
+			sender.sendMessage("/" + label);
+		}
+	}
+}
