@@ -50,23 +50,25 @@ public class MultiChatTest {
 
 	@Test
 	public void clearChat() throws Exception {
-		say("alice /clearchat");
-		assertEquals(101, bob.messages.size());
-		assertEquals(GREEN + "The chat has been cleared by alice!", bob.messages.get(100));
 		say("bob /clearchat");
 		assertEquals(List.of(DENIED), bob.messages);
 		assertTrue(alice.messages.isEmpty());
+		server.console("perm bob multichat.clearchat");
+		say("bob /clearchat");
+		assertEquals(101, alice.messages.size());
+		assertEquals(GREEN + "The chat has been cleared by bob!", alice.messages.get(100));
 	}
 
 	@Test
 	public void floodChat() throws Exception {
-		say("alice /floodchat hi all");
-		assertEquals(Collections.nCopies(100, "hi all"), bob.messages);
-		say("alice /floodchat");
-		assertEquals(List.of(RED + "Try /floodchat <FloodMessage>"), alice.messages);
-		assertTrue(bob.messages.isEmpty());
 		say("bob /floodchat hi");
 		assertEquals(List.of(DENIED), bob.messages);
+		assertTrue(alice.messages.isEmpty());
+		server.console("perm bob multichat.floodchat");
+		say("bob /floodchat hi all");
+		assertEquals(Collections.nCopies(100, "hi all"), alice.messages);
+		say("bob /floodchat");
+		assertEquals(List.of(RED + "Try /floodchat <FloodMessage>"), bob.messages);
 		assertTrue(alice.messages.isEmpty());
 	}
 
