@@ -49,7 +49,7 @@ public boolean onReloadCommand(CommandSender p, Command cmd, String label, Strin
       reloadConfig();
       p.sendMessage("MultiChat has been reloaded!");     }
   }
-  return false;
+  return true;
   
 }
 
@@ -90,7 +90,7 @@ public void onPlayerMute(AsyncPlayerChatEvent e){
 }  
 public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
     if (cmd.getName().equalsIgnoreCase("mchat")) return onReloadCommand(sender, cmd, label, args);
-    Player p = (Player) sender;  
+    CommandSender p = sender;  
     if(cmd.getName().equalsIgnoreCase("mute")){
     	if(args.length != 1) {
             p.sendMessage(ChatColor.RED + "Try /mute <player>");
@@ -159,6 +159,7 @@ public int broadcastnumber = 0;
 						int broadcasts = AntiFlood.this.getConfig().getStringList("Broadcasts").size();
 						broadcastnumber = broadcasts;	
 					}
+					if(broadcastnumber == 0) return;
 					String message = ChatColor.translateAlternateColorCodes('&', (String) AntiFlood.this.getConfig().getStringList("Broadcasts").get(broadcastnumber-1));
 					Bukkit.getServer().broadcastMessage(message);
 					broadcastnumber = broadcastnumber-1;
@@ -169,8 +170,8 @@ public int broadcastnumber = 0;
 @EventHandler
 public void onChatEvent(AsyncPlayerChatEvent event) {
     Player player = event.getPlayer();
-    String Msg = event.getMessage();
-    String DMsg = event.getMessage();
+    String Msg = event.getMessage().replace("%", "%%");
+    String DMsg = event.getMessage().replace("%", "%%");
     String PrefixOp = "§6§l[§4OP§6§l]§c";
     String PrefixDev = "§6§l[§9§lDev§6§l]§c";
     String PrefixBuild= "§6§l[§2§lBuild§6§l]§c";
@@ -211,7 +212,7 @@ public void onChatEvent(AsyncPlayerChatEvent event) {
 				count++;
 		}
 
-		if (count >= Maximal) {
+		if (count >= Maximal && count * 2 > msg.length()) {
 			e.setCancelled(true);
 			e.getPlayer().sendMessage(ChatColor.RED + "Do not use caps!");
 

@@ -26,11 +26,11 @@ public class HelpChat implements CommandExecutor {
 								cs.sendMessage("");
 								cs.sendMessage("");
 								cs.sendMessage(ChatColor.DARK_GRAY+""+ChatColor.BOLD+"[]==========[]"+ChatColor.DARK_RED+"["+ChatColor.RED+"MultiChat"+ ChatColor.DARK_RED+"]"+ChatColor.DARK_GRAY+"[]==========[]");	
-								
+								return true;
 							}
 				     	}
 					if(args[0].equalsIgnoreCase("info")) {
-							if(cs.hasPermission("multichat.ifno") || cs.isOp()){
+							if(cs.hasPermission("multichat.info") || cs.isOp()){
 								cs.sendMessage(ChatColor.DARK_GRAY+""+ChatColor.BOLD+"[]==========[]"+ChatColor.DARK_RED+"["+ChatColor.RED+"MultiChat"+ ChatColor.DARK_RED+"]"+ChatColor.DARK_GRAY+"[]==========[]");	
 								cs.sendMessage(ChatColor.GRAY+"Plugin by: "+ChatColor.RED+"SAMPLEDEV");	
 								cs.sendMessage("");
@@ -40,6 +40,7 @@ public class HelpChat implements CommandExecutor {
 								cs.sendMessage("");
 								cs.sendMessage("");
 								cs.sendMessage(ChatColor.DARK_GRAY+""+ChatColor.BOLD+"[]==========[]"+ChatColor.DARK_RED+"["+ChatColor.RED+"MultiChat"+ ChatColor.DARK_RED+"]"+ChatColor.DARK_GRAY+"[]==========[]");	
+								return true;
 							}
 						}
 				

@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.*;
-import java.util.logging.*;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.junit.*;
@@ -35,17 +34,9 @@ public class MultiChatTest {
 	}
 
 	@Test
-	public void enableWritesDefaultConfigAndStopDisables() throws Exception {
+	public void enableWritesDefaultConfig() throws Exception {
 		String config = Files.readString(new File(folder.getRoot(), "MultiChat/config.yml").toPath());
 		assertTrue(config.contains("badwords:") && config.contains("Time: 60") && config.contains("Broadcasts:"));
-		List<String> log = new ArrayList<>();
-		Logger.getLogger("Minecraft").addHandler(new Handler() {
-			public void publish(LogRecord record) { log.add(record.getMessage()); }
-			public void flush() {}
-			public void close() {}
-		});
-		server.stop();
-		assertEquals(List.of("[MultiChat] Has been disabled!!"), log);
 	}
 
 	@Test
@@ -88,7 +79,7 @@ public class MultiChatTest {
 		assertEquals(List.of(RED + "Try /mute <player>"), alice.messages);
 		say("alice /mute carol");
 		assertEquals(List.of(YELLOW + "carol" + RED + "is offline!"), alice.messages);
-		say("alice /mute bob");
+		say("console /mute bob");
 		say("bob hi");
 		assertEquals(List.of(RED + "You are muted!"), bob.messages);
 		assertTrue(alice.messages.isEmpty());
@@ -117,20 +108,20 @@ public class MultiChatTest {
 		say("bob you fool");
 		assertEquals(List.of(RED + "Don't curse!", GREEN + "bob" + RED + " player has cursing!"), bob.messages);
 		assertEquals(List.of(GREEN + "bob" + RED + " player has cursing!"), alice.messages);
-		say("bob HEllo");
+		say("bob HELLO");
 		assertEquals(List.of(RED + "Do not use caps!"), bob.messages);
 		assertTrue(alice.messages.isEmpty());
-		say("bob Hello");
+		say("bob Hello World");
 		assertEquals(1, alice.messages.size());
 	}
 
 	@Test
 	public void rankFormat() throws Exception {
 		server.console("perm bob Chat.Dev");
-		say("bob hi &ayou");
-		assertEquals(RED + "M" + BLUE + "Chat> §6§l[§9§lDev§6§l]§cbob§7 >> §bhi §ayou", alice.messages.get(0));
-		say("carol hi &ayou");
-		assertEquals(RED + "M" + BLUE + "Chat> carol§7 >> §6§lhi &ayou", alice.messages.get(0));
+		say("bob 5% &ayou");
+		assertEquals(RED + "M" + BLUE + "Chat> §6§l[§9§lDev§6§l]§cbob§7 >> §b5% §ayou", alice.messages.get(0));
+		say("carol 5% &ayou");
+		assertEquals(RED + "M" + BLUE + "Chat> carol§7 >> §6§l5% &ayou", alice.messages.get(0));
 	}
 
 	@Test

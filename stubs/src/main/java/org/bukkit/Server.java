@@ -6,7 +6,7 @@ import java.lang.reflect.Method;
 import java.net.*;
 import java.util.*;
 import java.util.concurrent.*;
-import org.bukkit.command.Command;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.*;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
@@ -14,7 +14,7 @@ import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-public class Server implements PluginManager {
+public class Server implements PluginManager, CommandSender {
 	private final File folder;
 	private final Map<String, Player> players = new LinkedHashMap<>();
 	private final Map<String, Command> commands = new HashMap<>();
@@ -77,7 +77,7 @@ public class Server implements PluginManager {
 			player(words[0]).permissions.add(words[1]);
 		} else if (text.startsWith("/")) {
 			String[] args = text.substring(1).split(" ");
-			commands.get(args[0].toLowerCase()).execute(player(words[0]), args[0], Arrays.copyOfRange(args, 1, args.length));
+			commands.get(args[0].toLowerCase()).execute(words[0].equals("console") ? this : player(words[0]), args[0], Arrays.copyOfRange(args, 1, args.length));
 		} else {
 			AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player(words[0]), text);
 			for (var handler : handlers) {
@@ -88,6 +88,14 @@ public class Server implements PluginManager {
 			}
 		}
 	}
+
+	public String getName() { return "CONSOLE"; }
+
+	public boolean isOp() { return true; }
+
+	public boolean hasPermission(String node) { return true; }
+
+	public void sendMessage(String message) { System.out.println(message); }
 
 	public Player player(String name) { return players.computeIfAbsent(name.toLowerCase(), key -> new Player(name)); }
 
