@@ -115,7 +115,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
     		p.sendMessage(ChatColor.YELLOW  + args[0] + ChatColor.RED + "is offline!");
     	    return true;
     	}
-	    mute.remove(mutePlayer);
+	    mute.removeIf(mutePlayer::equals);
 	    p.sendMessage(ChatColor.RED+ "Player " +mutePlayer.getName() + ChatColor.RED + " unmuted!");
         return true;
     }

@@ -80,6 +80,7 @@ public class MultiChatTest {
 		say("alice /mute carol");
 		assertEquals(List.of(YELLOW + "carol" + RED + "is offline!"), alice.messages);
 		say("console /mute bob");
+		say("alice /mute bob");
 		say("bob hi");
 		assertEquals(List.of(RED + "You are muted!"), bob.messages);
 		assertTrue(alice.messages.isEmpty());
