@@ -171,7 +171,7 @@ public int broadcastnumber = 0;
 public void onChatEvent(AsyncPlayerChatEvent event) {
     Player player = event.getPlayer();
     String Msg = event.getMessage().replace("%", "%%");
-    String DMsg = event.getMessage().replace("%", "%%");
+    String DMsg = Msg;
     String PrefixOp = "§6§l[§4OP§6§l]§c";
     String PrefixDev = "§6§l[§9§lDev§6§l]§c";
     String PrefixBuild= "§6§l[§2§lBuild§6§l]§c";
