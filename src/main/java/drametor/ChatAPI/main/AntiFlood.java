@@ -10,7 +10,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -84,13 +83,11 @@ public ArrayList<Player> mute = new ArrayList<>();
 public void onPlayerMute(AsyncPlayerChatEvent e){  
     if(mute.contains(e.getPlayer())){  
          e.setCancelled(true);  
-         Player p = e.getPlayer();  
-         p.sendMessage(ChatColor.RED + "You are muted!");  
+         e.getPlayer().sendMessage(ChatColor.RED + "You are muted!");  
     }  
 }  
-public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-    if (cmd.getName().equalsIgnoreCase("mchat")) return onReloadCommand(sender, cmd, label, args);
-    CommandSender p = sender;  
+public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
+    if (cmd.getName().equalsIgnoreCase("mchat")) return onReloadCommand(p, cmd, label, args);
     if(cmd.getName().equalsIgnoreCase("mute")){
     	if(args.length != 1) {
             p.sendMessage(ChatColor.RED + "Try /mute <player>");
@@ -156,11 +153,10 @@ public int broadcastnumber = 0;
 				public void run() {
 					// cycles through the configured broadcasts from last to first
 					if(broadcastnumber == 0) {
-						int broadcasts = AntiFlood.this.getConfig().getStringList("Broadcasts").size();
-						broadcastnumber = broadcasts;	
+						broadcastnumber = AntiFlood.this.getConfig().getStringList("Broadcasts").size();
 					}
 					if(broadcastnumber == 0) return;
-					String message = ChatColor.translateAlternateColorCodes('&', (String) AntiFlood.this.getConfig().getStringList("Broadcasts").get(broadcastnumber-1));
+					String message = ChatColor.translateAlternateColorCodes('&', AntiFlood.this.getConfig().getStringList("Broadcasts").get(broadcastnumber-1));
 					Bukkit.getServer().broadcastMessage(message);
 					broadcastnumber = broadcastnumber-1;
 				}
