@@ -133,7 +133,7 @@ public void onPlayerChat(AsyncPlayerChatEvent e){
 @EventHandler
 public void onChat(AsyncPlayerChatEvent event)
 {       
-        if(Cmd.chat)
+        if(Cmd.chatDisabled)
         {
                 if(event.getPlayer().hasPermission("multichat.chat.on")) { return; }
                 event.getPlayer().sendMessage(ChatColor.RED +"The chat is now disabled!");
@@ -198,7 +198,7 @@ public void onChatEvent(AsyncPlayerChatEvent event) {
     }
 }
 @EventHandler
-	public void onChat2(AsyncPlayerChatEvent e) {
+	public void onCapsChat(AsyncPlayerChatEvent e) {
 		String msg = e.getMessage();
 		int Maximal = 2;
 

@@ -9,7 +9,7 @@ import org.bukkit.entity.Player;
 public class Cmd implements CommandExecutor
 {
     
-    public static boolean chat = false;
+    public static boolean chatDisabled = false;
     
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
     {
@@ -24,14 +24,14 @@ public class Cmd implements CommandExecutor
             if(!player.hasPermission("multichat.chat")) { player.sendMessage(ChatColor.RED + "You have don't permission for this command!"); return true; }
             else
             {
-                if(chat == true)
+                if(chatDisabled == true)
                 {
-                    chat = false;
+                    chatDisabled = false;
                     player.sendMessage(ChatColor.GREEN + "The chat is now enabled!");
                 }
                 else
                 {
-                    chat = true;
+                    chatDisabled = true;
                     player.sendMessage(ChatColor.RED + "The chat is now disabled!");
                 }
             }
